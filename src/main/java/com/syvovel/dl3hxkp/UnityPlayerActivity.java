@@ -339,6 +339,7 @@ public class UnityPlayerActivity extends Activity {
     }
 
     public void MoreGames() {
+        SDK_Jd.moreGame(this);
     }
 
     public static String getBillingIndex(int i) {
