@@ -3,6 +3,7 @@ package com.syvovel.dl3hxkp;
 import static com.syvovel.dl3hxkp.UnityPlayerActivityTest.click;
 import static com.syvovel.dl3hxkp.UnityPlayerActivityTest.latestTitle;
 import static com.syvovel.dl3hxkp.UnityPlayerActivityTest.logs;
+import static com.syvovel.dl3hxkp.UnityPlayerActivityTest.offline;
 import static com.syvovel.dl3hxkp.UnityPlayerActivityTest.payFinishes;
 import static com.syvovel.dl3hxkp.UnityPlayerActivityTest.start;
 import static org.junit.Assert.assertEquals;
@@ -14,8 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
@@ -63,7 +62,7 @@ public class BillingTest {
 
     @After
     public void reset() {
-        new UnityPlayerActivityTest().resetSwitches();
+        UnityPlayerActivityTest.resetStatics();
     }
 
     private static long orderViews() {
@@ -106,7 +105,7 @@ public class BillingTest {
     @Test
     public void chinaTelecomOfflineFailsWithoutOrdering() {
         UnityPlayerActivity activity = start("46003").get();
-        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        offline(activity);
         activity.Pay(3);
         assertEquals(0, orderViews());
         assertEquals(List.of("GameSystem.OnPayFinish(0)"), payFinishes());
@@ -125,7 +124,7 @@ public class BillingTest {
         SDK_LC.show_DialogCheckNet(activity);
         assertNull(ShadowDialog.getLatestDialog());
 
-        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        offline(activity);
         SDK_LC.show_DialogCheckNet(activity);
         AlertDialog first = click(AlertDialog.BUTTON_POSITIVE);
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());

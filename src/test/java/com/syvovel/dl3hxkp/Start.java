@@ -3,10 +3,7 @@ package com.syvovel.dl3hxkp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 
 import org.junit.Test;
@@ -27,8 +24,7 @@ public class Start {
     public void run() throws Exception {
         String sim = System.getProperty("sim");
         if (sim != null) {
-            Context context = org.robolectric.RuntimeEnvironment.getApplication();
-            shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setSimOperator(sim);
+            UnityPlayerActivityTest.setSim(sim);
         }
         UnityPlayerActivity activity = Robolectric.buildActivity(UnityPlayerActivity.class).create().start().resume().get();
         shadowOf(Looper.getMainLooper()).runToEndOfTasks();
@@ -49,8 +45,7 @@ public class Start {
                     newestDialog().getButton(Dialog.BUTTON_NEGATIVE).performClick();
                     break;
                 case "offline":
-                    shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE))
-                            .setActiveNetworkInfo(null);
+                    UnityPlayerActivityTest.offline(activity);
                     break;
                 default:
                     Method method = findMethod(words[0]);

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
@@ -33,10 +35,18 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class UnityPlayerActivityTest {
 
-    static ActivityController<UnityPlayerActivity> start(String sim) {
+    static void setSim(String sim) {
         Context context = RuntimeEnvironment.getApplication();
         shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setSimOperator(sim);
+    }
+
+    static ActivityController<UnityPlayerActivity> start(String sim) {
+        setSim(sim);
         return Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+    }
+
+    static void offline(Activity activity) {
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
     static List<String> logs(String tag) {
@@ -65,10 +75,14 @@ public class UnityPlayerActivityTest {
         return shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle();
     }
 
-    @After
-    public void resetSwitches() {
+    static void resetStatics() {
         ServiceControler.h1 = ServiceControler.g1 = ServiceControler.c1 = ServiceControler.d1 = ServiceControler.d2 = 0;
         UnityPlayerActivity.prelongTim = 0;
+    }
+
+    @After
+    public void reset() {
+        resetStatics();
     }
 
     @Test
