@@ -73,10 +73,10 @@ public class SDK_Jd
 	 * Shows a blocking dialog, then queues the real order on the UI thread. If building or showing
 	 * the dialog throws, the error is logged and the order still goes ahead.
 	 */
-	public static void order(Activity act,String code)
+	public static void order(final Activity activity,final String orderIndex)
 	{
 			Log.e(TAG, "apple-order1");
-			ProgressDialog loadingDialog = new ProgressDialog(act);
+			final ProgressDialog loadingDialog = new ProgressDialog(activity);
 			try
 			{
 				loadingDialog.setMessage("处理中，请稍等");
@@ -90,17 +90,13 @@ public class SDK_Jd
 				e1.printStackTrace();
 				Log.e("", "apple-Throwable=" + e1.getStackTrace());
 			}
-		final Activity activity=act;
-		final String orderIndex=code;
-		final ProgressDialog progdialog=loadingDialog;
-
 			activity.runOnUiThread(new Runnable() {
 
 				@Override
 				public void run() {
 					// The first dialog is closed before orderL creates its own, so two dialogs are
 					// not stacked.
-					progdialog.dismiss();
+					loadingDialog.dismiss();
 					orderL(activity, orderIndex);
 				}
 			});
@@ -121,7 +117,7 @@ public class SDK_Jd
         // that is already gone.
         closeDialogAfter60s(loadingDialog);
 
-		final GameInterface.IPayCallback callback3 = new GameInterface.IPayCallback() {
+		final GameInterface.IPayCallback callback = new GameInterface.IPayCallback() {
 			
 			@Override
 			public void onResult(int resultCode, String billingIndex, Object arg2) {
@@ -150,13 +146,12 @@ public class SDK_Jd
 				DC(activity, orderIndex);
 			}
 		};
-		final String orderIndex1 = orderIndex;
 		activity.runOnUiThread(new Runnable() {
 			
 			@Override
 			public void run() {
-				GameInterface.doBilling(activity, true, true, orderIndex1, TelephoneUtils.getCpparam(activity),
-						callback3);
+				GameInterface.doBilling(activity, true, true, orderIndex, TelephoneUtils.getCpparam(activity),
+						callback);
 				Log.e(TAG, "apple-执行1-3-SL-orderIndex=" + orderIndex);
 			}
 		});
