@@ -84,7 +84,7 @@ public class SDK_LC
 	}};
 	
 	public static void onCreate(Activity actInstance){
-		Log.e("*** SDK_LC","apple-初始化4");
+		Log.e(TAG,"apple-初始化4");
 		try{
 			CasgameInterface.init(actInstance, true);
 			CasgameInterface.payReg(actInstance,null);
@@ -99,7 +99,7 @@ public class SDK_LC
 	 */
 	public static void order(final Activity actInstance, final String payCode,int type)
 	{	
-    		Log.e("*** SDK_LC","apple-执行4");
+    		Log.e(TAG,"apple-执行4");
     		if(type==3 && !NetStateManager.isOnline(actInstance))
     		{
     			actInstance.runOnUiThread(new Runnable() {
@@ -107,7 +107,7 @@ public class SDK_LC
 					{
 						UnityPlayerActivity.payFailed();
 			        	Toast.makeText(actInstance, "支付失败，请检查联网配置！", Toast.LENGTH_SHORT).show();
-			        	Log.i("*** SDK_LC", "apple-4-爱动漫-离线-获取失败="+prices.get(payCode));
+			        	Log.i(TAG, "apple-4-爱动漫-离线-获取失败="+prices.get(payCode));
 					}
 				});
     		}
@@ -116,7 +116,7 @@ public class SDK_LC
           	    dialog.setCanceledOnTouchOutside(false);// 点击提示框外部不影响取消
           	    dialog.setCancelable(false);//返回按钮不推出提示框
           		dialog.show();
-          		Log.i("*** SDK_LC", "apple-执行4-dialog");
+          		Log.i(TAG, "apple-执行4-dialog");
     			CasgameInterface.orderView(actInstance, goodNames.get(payCode), prices_mm.get(payCode),
     				appname(type),company(type),"4001234567", 
     				new Handler(Looper.getMainLooper())
@@ -127,23 +127,23 @@ public class SDK_LC
     	            {   
     	                
     	            	final int what=msg.what;
-    	            	Log.i("*** SDK_LC","apple-执行4-what="+msg.what);
+    	            	Log.i(TAG,"apple-执行4-what="+msg.what);
 						actInstance.runOnUiThread(new Runnable() {
 							public void run() {
 		    	    	        if (dialog != null && dialog.isShowing())
 		    	    	        {
 		    	    	        	dialog.dismiss();
-		    	    	        	Log.e("*** SDK_LC", "apple-执行4-dialog.dismiss");
+		    	    	        	Log.e(TAG, "apple-执行4-dialog.dismiss");
 		    	    	        }
 		    	            	if(what==0)
 		    	            	{
 		    	            		SDKControler.buySuccess();
-		    	    	        	Log.i("*** SDK_LC", "apple-4获取成功="+prices.get(payCode));
+		    	    	        	Log.i(TAG, "apple-4获取成功="+prices.get(payCode));
 		    	            	}
 		    	            	else
 		    	            	{
 		    	            		SDKControler.buyFailed();
-		    	    	        	Log.i("*** SDK_LC", "apple-4获取失败="+prices.get(payCode));
+		    	    	        	Log.i(TAG, "apple-4获取失败="+prices.get(payCode));
 		    	            	}
 							}
 						});
@@ -179,10 +179,9 @@ public class SDK_LC
 		 return "";
 
 	}
-    public static void CPAorder(final Activity activity,String orderIndex,int type)
+    public static void CPAorder(final Activity activity,final String orderIndex,final int type)
     {
 		Log.e("liny","EgCPA CPAorder");
-		final String orderIndex1 = orderIndex;
 		float mylocalprice =0.0F;
     	// An unknown code makes get return null, so unboxing throws here before anything is
     	// dispatched.
@@ -194,13 +193,12 @@ public class SDK_LC
     		mylocalprice = (prices_mm.get(orderIndex)/10) *0.1f;
     	}
 		final float mylocalprice_final = mylocalprice;
-		final int out_type=type;
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				// Exceptions are logged and not passed to the caller.
 				try {
-					CPAOrderImp.doBillingOnEvent(activity, orderIndex1, mylocalprice_final, out_type);
+					CPAOrderImp.doBillingOnEvent(activity, orderIndex, mylocalprice_final, type);
 				}catch (Exception e)
 				{
 					Log.e("liny","EgCPA CPAorder result=" + e);
