@@ -182,7 +182,7 @@ public class SDK_Jd
 	}
 	/**
 	 * Waits 60000 ms on a background thread. If the dialog is still showing, it is closed. When c1
-	 * is 1 or h1 is 0, Unity is also told the payment failed. An interrupt ends the wait with no
+	 * is 1 or heiBai is 0, Unity is also told the payment failed. An interrupt ends the wait with no
 	 * action.
 	 */
 	public static void closeDialogAfter60s(final ProgressDialog loadingDialog)
@@ -197,7 +197,7 @@ public class SDK_Jd
 					if (loadingDialog != null && loadingDialog.isShowing())
 					{
 						loadingDialog.dismiss();
-						if(ServiceControler.c1==1 ||ServiceControler.h1==0){
+						if(ServiceControler.c1==1 ||ServiceControler.heiBai==0){
 							UnityPlayerActivity.payFailed();
 							isfail=true;
 						}

@@ -5,9 +5,9 @@ package com.SyriTo;
  */
 public class ServiceControler
 {
-	public static int h1;
-	public static int g1;
+	public static int heiBai;
+	public static int isGouMai;
 	public static int c1;
-	public static int d1;
-	public static int d2;
+	public static int isDrop;
+	public static int isDropB;
 }

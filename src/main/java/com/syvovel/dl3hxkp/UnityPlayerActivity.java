@@ -112,8 +112,8 @@ public class UnityPlayerActivity extends Activity {
             //移动
             SendUnityMsg("SetOperators", String.valueOf(1));
         }
-        Log.e("基地黑白", "ServiceControler.h1=" + ServiceControler.h1);
-        if (ServiceControler.h1 == 1) {
+        Log.e("基地黑白", "ServiceControler.h1=" + ServiceControler.heiBai);
+        if (ServiceControler.heiBai == 1) {
             SendUnityMsg("SetPriceOpacity", String.valueOf(255));
             SendUnityMsg("SetPriceSize", String.valueOf(false));
             SendUnityMsg("SetButtonSize", String.valueOf(false));
@@ -122,14 +122,14 @@ public class UnityPlayerActivity extends Activity {
             SendUnityMsg("SetPriceSize", String.valueOf(true));
             SendUnityMsg("SetButtonSize", String.valueOf(true));
         }
-        Log.e("购买领取情况", "apple-isGouMai = " + ServiceControler.g1);
+        Log.e("购买领取情况", "apple-isGouMai = " + ServiceControler.isGouMai);
 
-        if(ServiceControler.g1==0){
+        if(ServiceControler.isGouMai==0){
             SendUnityMsg("SetButtonType", String.valueOf(2));
             SendUnityMsg("SetPriceOpacity", String.valueOf(100));
             SendUnityMsg("SetPriceSize", String.valueOf(true));
             SendUnityMsg("SetButtonSize", String.valueOf(true));
-        }else if(ServiceControler.g1==2){
+        }else if(ServiceControler.isGouMai==2){
             SendUnityMsg("SetButtonType", String.valueOf(3));
 
             SendUnityMsg("SetPriceOpacity", String.valueOf(100));
@@ -139,10 +139,10 @@ public class UnityPlayerActivity extends Activity {
             SendUnityMsg("SetButtonType", String.valueOf(1));
         }
 
-        Log.e("", "apple-isDrop = " + ServiceControler.d1);
-        Log.e("", "apple-isDropB = " + ServiceControler.d2);
+        Log.e("", "apple-isDrop = " + ServiceControler.isDrop);
+        Log.e("", "apple-isDropB = " + ServiceControler.isDropB);
 
-        if(ServiceControler.d1==0&&ServiceControler.d2==0){
+        if(ServiceControler.isDrop==0&&ServiceControler.isDropB==0){
             //鸟叔
             SendUnityMsg("SetAuditPackageA1", String.valueOf(0));
             SendUnityMsg("SetAuditPackageA2", String.valueOf(0));
@@ -169,7 +169,7 @@ public class UnityPlayerActivity extends Activity {
             SendUnityMsg("SetAuditPackageH1", String.valueOf(0));
             SendUnityMsg("SetAuditPackageH2", String.valueOf(0));
             SendUnityMsg("SetAuditPackageH3", String.valueOf(0));
-        }else if(ServiceControler.d1==0&&ServiceControler.d2==1){
+        }else if(ServiceControler.isDrop==0&&ServiceControler.isDropB==1){
             //鸟叔
             SendUnityMsg("SetAuditPackageA1", String.valueOf(0));
             SendUnityMsg("SetAuditPackageA2", String.valueOf(1));
@@ -254,7 +254,7 @@ public class UnityPlayerActivity extends Activity {
                 switch (TelephoneUtils.getProvidersType(mActivity)){
                     case 1:
                         time = true;
-                        if(ServiceControler.g1 ==1&&ServiceControler.h1 !=0&&ServiceControler.c1!=1){
+                        if(ServiceControler.isGouMai ==1&&ServiceControler.heiBai !=0&&ServiceControler.c1!=1){
                             SDKControler.pay_LC(mActivity, payCode);
                         }else{
                             Log.e("", "app-移动黑包");
@@ -263,7 +263,7 @@ public class UnityPlayerActivity extends Activity {
                         break;
                     case 2:
                         time = false;
-                        if(ServiceControler.g1 !=1&&ServiceControler.h1 !=1&&ServiceControler.c1!=0){
+                        if(ServiceControler.isGouMai !=1&&ServiceControler.heiBai !=1&&ServiceControler.c1!=0){
                             Log.e("", "app-联通黑包");
                             SDKControler.pay_LC(mActivity, payCode);
                         }else{

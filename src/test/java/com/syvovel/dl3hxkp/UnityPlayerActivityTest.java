@@ -76,7 +76,7 @@ public class UnityPlayerActivityTest {
     }
 
     static void resetStatics() {
-        ServiceControler.h1 = ServiceControler.g1 = ServiceControler.c1 = ServiceControler.d1 = ServiceControler.d2 = 0;
+        ServiceControler.heiBai = ServiceControler.isGouMai = ServiceControler.c1 = ServiceControler.isDrop = ServiceControler.isDropB = 0;
         UnityPlayerActivity.prelongTim = 0;
     }
 
@@ -106,7 +106,7 @@ public class UnityPlayerActivityTest {
         assertTrue(mobile.contains("GameSystem.SetAuditPackageA3(0)"));
 
         ShadowLog.clear();
-        ServiceControler.h1 = ServiceControler.g1 = ServiceControler.d2 = 1;
+        ServiceControler.heiBai = ServiceControler.isGouMai = ServiceControler.isDropB = 1;
         start("46001");
         UnityPlayerActivity.setparam();
         List<String> other = logs("Unity");
