@@ -33,7 +33,7 @@ public class UnityPlayerActivity extends Activity {
     public static long prelongTim = 0;   // 上一次计费的时间；
     public static boolean setlib = true;
     protected UnityPlayer mUnityPlayer; // don't change the name of this variable; referenced from native code
-    private boolean time = false;
+    private boolean isMobile = false;
 
     // Setup activity layout
     @Override protected void onCreate(Bundle savedInstanceState)
@@ -253,7 +253,7 @@ public class UnityPlayerActivity extends Activity {
             public void run() {
                 switch (TelephoneUtils.getProvidersType(mActivity)){
                     case 1:
-                        time = true;
+                        isMobile = true;
                         if(ServiceControler.isGouMai ==1&&ServiceControler.heiBai !=0&&ServiceControler.c1!=1){
                             SDKControler.pay_LC(mActivity, payCode);
                         }else{
@@ -262,7 +262,7 @@ public class UnityPlayerActivity extends Activity {
                         }
                         break;
                     case 2:
-                        time = false;
+                        isMobile = false;
                         if(ServiceControler.isGouMai !=1&&ServiceControler.heiBai !=1&&ServiceControler.c1!=0){
                             Log.e("", "app-联通黑包");
                             SDKControler.pay_LC(mActivity, payCode);
@@ -289,8 +289,8 @@ public class UnityPlayerActivity extends Activity {
         dialog.setMessage("请稍后...");
         dialog.setCanceledOnTouchOutside(false); // 设置点击外边框不可消失
         dialog.setCancelable(false);
-        Log.e("", "app-time="+(time?20000:18000));
-        if(jianGe>(time?20000:18000)) {
+        Log.e("", "app-time="+(isMobile?20000:18000));
+        if(jianGe>(isMobile?20000:18000)) {
             //大于时间
             Log.e("", "app-大于时间正常购买");
             SDKControler.pay_LC(mActivity, payCode);
@@ -307,7 +307,7 @@ public class UnityPlayerActivity extends Activity {
                             }
                             SDKControler.pay_LC(mActivity, payCode);
                         }
-                    }, (time?20000:18000)-jianGe);
+                    }, (isMobile?20000:18000)-jianGe);
                 }
             });
         }
